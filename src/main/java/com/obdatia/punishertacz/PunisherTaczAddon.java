@@ -1,0 +1,44 @@
+package com.obdatia.punishertacz;
+
+import com.obdatia.punishertacz.config.PunisherConfig;
+import com.obdatia.punishertacz.event.BulletDamageHandler;
+import com.obdatia.punishertacz.event.LastStandHandler;
+import com.obdatia.punishertacz.registry.ModCreativeTab;
+import com.obdatia.punishertacz.registry.ModEffects;
+import com.obdatia.punishertacz.registry.ModItems;
+import com.obdatia.punishertacz.registry.ModSounds;
+
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+
+/**
+ * Mod entry point. Forge builds this class once during loading, and the annotation value must
+ * equal the mod id declared in the mod metadata.
+ */
+@Mod(PunisherTaczAddon.MODID)
+public class PunisherTaczAddon {
+
+    public static final String MODID = "punishment_gear_tacz_addon";
+
+    public PunisherTaczAddon() {
+        IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+
+        // Each deferred register is attached to the mod bus here, during construction, so its
+        // entries exist before registration events fire.
+        ModItems.ITEMS.register(modBus);
+        ModCreativeTab.TABS.register(modBus);
+        ModEffects.EFFECTS.register(modBus);
+        ModSounds.SOUNDS.register(modBus);
+
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, PunisherConfig.SPEC);
+
+        // Registering the class rather than an instance means only its static subscriber methods
+        // receive game-bus events.
+        MinecraftForge.EVENT_BUS.register(BulletDamageHandler.class);
+        MinecraftForge.EVENT_BUS.register(LastStandHandler.class);
+    }
+}
