@@ -1,8 +1,17 @@
 package com.obdatia.punishertacz;
 
+import com.obdatia.punishertacz.compat.CompatManager;
+import com.obdatia.punishertacz.compat.PalladiumCompatBridge;
+import com.obdatia.punishertacz.compat.SatsuCompatBridge;
+import com.obdatia.punishertacz.compat.TaczCompatBridge;
 import com.obdatia.punishertacz.config.PunisherConfig;
-import com.obdatia.punishertacz.event.BulletDamageHandler;
+import com.obdatia.punishertacz.event.BloodVestHandler;
+import com.obdatia.punishertacz.event.CorePlateEffectsHandler;
 import com.obdatia.punishertacz.event.LastStandHandler;
+import com.obdatia.punishertacz.event.PlateEquipHandler;
+import com.obdatia.punishertacz.network.PlateNetworking;
+import com.obdatia.punishertacz.network.TableNetworking;
+import com.obdatia.punishertacz.registry.ModBlocks;
 import com.obdatia.punishertacz.registry.ModCreativeTab;
 import com.obdatia.punishertacz.registry.ModEffects;
 import com.obdatia.punishertacz.registry.ModItems;
@@ -22,14 +31,16 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 @Mod(PunisherTaczAddon.MODID)
 public class PunisherTaczAddon {
 
-    public static final String MODID = "punishment_gear_tacz_addon";
+    public static final String MODID = "punishment_gear";
 
     public PunisherTaczAddon() {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
 
         // Each deferred register is attached to the mod bus here, during construction, so its
         // entries exist before registration events fire.
+        ModBlocks.BLOCKS.register(modBus);
         ModItems.ITEMS.register(modBus);
+        ModBlocks.BLOCK_ITEMS.register(modBus);
         ModCreativeTab.TABS.register(modBus);
         ModEffects.EFFECTS.register(modBus);
         ModSounds.SOUNDS.register(modBus);
@@ -38,7 +49,20 @@ public class PunisherTaczAddon {
 
         // Registering the class rather than an instance means only its static subscriber methods
         // receive game-bus events.
-        MinecraftForge.EVENT_BUS.register(BulletDamageHandler.class);
         MinecraftForge.EVENT_BUS.register(LastStandHandler.class);
+        MinecraftForge.EVENT_BUS.register(BloodVestHandler.class);
+        MinecraftForge.EVENT_BUS.register(PlateEquipHandler.class);
+        MinecraftForge.EVENT_BUS.register(CorePlateEffectsHandler.class);
+
+        // The bridges read the mod list, which exists before construction; TaCZ's bridge registers
+        // BulletDamageHandler only when TaCZ is loaded. Satsu's bridge reads Palladium's state.
+        TaczCompatBridge.initialize();
+        PalladiumCompatBridge.initialize();
+        SatsuCompatBridge.initialize();
+        PlateNetworking.register();
+        TableNetworking.register();
+        System.out.println("[Punishment Gear] Compat: TaCZ " + CompatManager.taczState()
+                + ", Palladium " + CompatManager.palladiumState() + ", Satsu " + CompatManager.satsuState()
+                + ", Punchy " + CompatManager.punchyState());
     }
 }

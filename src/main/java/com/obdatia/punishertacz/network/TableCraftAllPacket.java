@@ -21,8 +21,7 @@ public final class TableCraftAllPacket {
     public static void handle(TableCraftAllPacket packet,
                               Supplier<NetworkEvent.Context> ctxSupplier) {
         NetworkEvent.Context ctx = ctxSupplier.get();
-        ctx.enqueueWork(() -> {
-        });
+        ctx.enqueueWork(() -> TableCraftPacket.craftFor(ctx.getSender(), packet.recipeId, true));
         ctx.setPacketHandled(true);
     }
 }

@@ -54,7 +54,9 @@ public final class TableNetworking {
         CHANNEL.sendToServer(new TableCraftPacket(recipeIndex));
     }
 
-    public static void sendCraftAll(int recipeIndex) { }
+    public static void sendCraftAll(int recipeIndex) {
+        CHANNEL.sendToServer(new TableCraftAllPacket(recipeIndex));
+    }
 
     public static void sendResult(ServerPlayer player, int result) {
         // Sends only to this player, not to others watching.

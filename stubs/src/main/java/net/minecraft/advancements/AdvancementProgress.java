@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's AdvancementProgress: which criteria of an advancement are met.
+package net.minecraft.advancements;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class AdvancementProgress {
+    private final Set<String> remaining;
+
+    public AdvancementProgress(Advancement advancement) {
+        this.remaining = new LinkedHashSet<>(advancement.criteria());
+    }
+
+    public boolean m_8193_() { return remaining.isEmpty(); }
+    public Iterable<String> m_8219_() { return Set.copyOf(remaining); }
+    public boolean m_8196_(String criterion) { return remaining.remove(criterion); }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's ItemEntity: a dropped stack.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemEntity extends Entity {
+    private final ItemStack stack;
+    private int pickupDelay;
+
+    public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
+        super(level);
+        m_6034_(x, y, z);
+        this.stack = stack;
+    }
+
+    public ItemStack m_32055_() { return stack; }
+    public void m_32010_(int delay) { this.pickupDelay = delay; }
+    public boolean m_32063_() { return pickupDelay > 0; }
+
+    @Override public String m_20078_() { return "minecraft:item"; }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Forge's NetworkEvent: the context a packet handler gets.
+package net.minecraftforge.network;
+
+import java.util.concurrent.CompletableFuture;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class NetworkEvent {
+    public static class Context {
+        private final NetworkDirection direction;
+        @Nullable private final ServerPlayer sender;
+        private boolean handled;
+
+        public Context(NetworkDirection direction, @Nullable ServerPlayer sender) {
+            this.direction = direction;
+            this.sender = sender;
+        }
+
+        public NetworkDirection getDirection() { return direction; }
+        @Nullable public ServerPlayer getSender() { return sender; }
+
+        /** The loopback runs on the game thread already, so the work runs now. */
+        public CompletableFuture<Void> enqueueWork(Runnable work) {
+            work.run();
+            return CompletableFuture.completedFuture(null);
+        }
+
+        public void setPacketHandled(boolean value) { handled = value; }
+        public boolean getPacketHandled() { return handled; }
+    }
+}
