@@ -1,11 +1,8 @@
 package com.obdatia.punishertacz;
 
+import static com.obdatia.punishertacz.TestGame.config;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.obdatia.punishertacz.config.PunisherConfig;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,7 +35,7 @@ class BallisticPlateTest {
 
     static ItemStack wear(LivingEntity entity, String id) {
         ItemStack plate = id == null ? ItemStack.f_41583_ : new ItemStack(TestGame.item(id));
-        CuriosApi.getCuriosInventory(entity).resolve().get().getCurios().get("punishment_plate").getStacks().setStackInSlot(0, plate);
+        TestGame.plateSlot(entity).setStackInSlot(0, plate);
         return plate;
     }
 
@@ -55,13 +52,6 @@ class BallisticPlateTest {
             out.add(piglin.m_5448_() == game.player);
         }
         return out;
-    }
-
-    /** Edits one config value in the loaded TOML and reloads it, as the game reloads a config. */
-    static void config(String key, Object value) throws Exception {
-        Path file = TestGame.loaded().configFiles().get(0);
-        Files.writeString(file, Files.readString(file).replaceAll(key + " = .*", key + " = " + value));
-        PunisherConfig.SPEC.load(file);
     }
 
     @Test
@@ -114,7 +104,7 @@ class BallisticPlateTest {
     }
 
     @Test
-    void wornNetheritePlateKeepsFireResistanceOnTheServerWhileConfigured() throws Exception {
+    void wornNetheritePlateKeepsFireResistanceOnTheServerWhileConfigured() {
         TestGame game = TestGame.start();
         wear(game.player, TIERS[3]);
         wear(game.client(), TIERS[4]);

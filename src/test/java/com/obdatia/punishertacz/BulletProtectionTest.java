@@ -1,7 +1,7 @@
 package com.obdatia.punishertacz;
 
 import static com.obdatia.punishertacz.BallisticPlateTest.TIERS;
-import static com.obdatia.punishertacz.BallisticPlateTest.config;
+import static com.obdatia.punishertacz.TestGame.config;
 import static com.obdatia.punishertacz.BallisticPlateTest.wear;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -59,7 +59,7 @@ class BulletProtectionTest {
     }
 
     @Test
-    void ricochetRollsOnlyAtOrUnderTheThresholdWithNetheriteBonus() throws Exception {
+    void ricochetRollsOnlyAtOrUnderTheThresholdWithNetheriteBonus() {
         TestGame game = TestGame.start("tacz");
         config("threshold", 4.5);
         config("chance", 1.0);

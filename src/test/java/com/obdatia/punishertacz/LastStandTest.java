@@ -6,13 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
-import com.obdatia.punishertacz.config.PunisherConfig;
 import com.obdatia.punishertacz.registry.ModEffects;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -40,10 +35,6 @@ class LastStandTest {
         return stands(p, vest, "minecraft:mob_attack");
     }
 
-    private static boolean has(ServerPlayer p, String id) {
-        return p.m_8960_().m_135996_(p.f_8924_.m_129889_().m_136041_(new ResourceLocation("punishment_gear", id))).m_8193_();
-    }
-
     private static void assertEffect(ServerPlayer p, MobEffect effect, int amplifier, int duration) {
         MobEffectInstance instance = p.m_21124_(effect);
         assertNotNull(instance);
@@ -58,7 +49,7 @@ class LastStandTest {
         assertEffect(p, MobEffects.f_19606_, 1, 200);
         assertEffect(p, MobEffects.f_19605_, 0, 200);
         assertEffect(p, ModEffects.LAST_STAND.get(), 0, 200);
-        assertTrue(has(p, "last_stand"));
+        assertTrue(TestGame.hasAdvancement(p, "last_stand"));
     }
 
     private static ServerPlayer respawn(TestGame game, ServerPlayer old) {
@@ -94,7 +85,7 @@ class LastStandTest {
     }
 
     @Test
-    void deathsGoThroughOnCooldownFromBypassingSourcesAndWhenDisabled() throws Exception {
+    void deathsGoThroughOnCooldownFromBypassingSourcesAndWhenDisabled() {
         TestGame game = TestGame.start();
         long start = game.level().m_46467_();
         assertTrue(stands(game.player, PAINTED));
@@ -109,17 +100,13 @@ class LastStandTest {
         assertFalse(stands(TestGame.start().player, PAINTED, "minecraft:out_of_world"));
         assertFalse(stands(TestGame.start().player, BLOOD, "minecraft:out_of_world"));
 
-        Path file = TestGame.loaded().configFiles().get(0);
-        String saved = Files.readString(file);
-        Files.writeString(file, saved.replace("enabled = true", "enabled = false"));
-        PunisherConfig.SPEC.load(file);
+        TestGame.config("enabled", false);
         try {
             ServerPlayer p = TestGame.start().player;
             assertFalse(stands(p, PAINTED), "disabled");
-            assertFalse(has(p, "last_stand"));
+            assertFalse(TestGame.hasAdvancement(p, "last_stand"));
         } finally {
-            Files.writeString(file, saved);
-            PunisherConfig.SPEC.load(file);
+            TestGame.config("enabled", true);
         }
     }
 
@@ -169,13 +156,13 @@ class LastStandTest {
 
             ItemStack chest = p.m_6844_(EquipmentSlot.CHEST);
             if (chest.m_150930_(TestGame.item(PAINTED))) {
-                assertFalse(has(p, "no_no_no_wait_wait_wait"));
+                assertFalse(TestGame.hasAdvancement(p, "no_no_no_wait_wait_wait"));
                 continue;
             }
             assertEquals(TestGame.item(BLOOD), chest.m_41720_());
             assertEquals("Frank", chest.m_41783_().m_128461_("Owner"));
             assertEquals(300, chest.m_41773_(), "150 of 560 is 300 of 1120");
-            assertTrue(has(p, "no_no_no_wait_wait_wait"));
+            assertTrue(TestGame.hasAdvancement(p, "no_no_no_wait_wait_wait"));
             return;
         }
         fail("no painted vest became a blood vest in 200 Last Stands");

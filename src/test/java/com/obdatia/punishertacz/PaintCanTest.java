@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.stream.LongStream;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -68,8 +67,7 @@ class PaintCanTest {
         assertEquals("painted", chest(stand));
         assertEquals("Frank", stand.m_6844_(EquipmentSlot.CHEST).m_41783_().m_128461_("Owner"));
         assertEquals(2, cans(game));
-        assertTrue(game.player.m_8960_().m_135996_(game.server.m_129889_()
-                .m_136041_(new ResourceLocation("punishment_gear", "paint"))).m_8193_());
+        assertTrue(TestGame.hasAdvancement(game.player, "paint"));
         game.server.tick(13);
         assertEquals(List.of("paint_can_press@1", "paint_can_spray@2", "paint_can_release@19"), sounds(game, click));
         // Spray from the hand (3 puffs a tick, ticks 1..17) and mist at the chest (cloud and ash, ticks 4..23).

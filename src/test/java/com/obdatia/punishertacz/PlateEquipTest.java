@@ -17,15 +17,9 @@ import org.junit.jupiter.api.Test;
 
 import punchy.client.animation.PunchyAnimationManager;
 import punchy.config.PunchyConfig;
-import top.theillusivec4.curios.api.CuriosApi;
-import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
 
 class PlateEquipTest {
     static final InteractionHand MAIN = InteractionHand.MAIN_HAND, OFF = InteractionHand.OFF_HAND;
-
-    static IDynamicStackHandler slot(TestGame game) {
-        return CuriosApi.getCuriosInventory(game.player).resolve().get().getCurios().get("punishment_plate").getStacks();
-    }
 
     static PlayerInteractEvent.RightClickItem click(Player player, InteractionHand hand) {
         PlayerInteractEvent.RightClickItem event = new PlayerInteractEvent.RightClickItem(player, hand);
@@ -56,11 +50,11 @@ class PlateEquipTest {
         assertFalse(game.client().f_20911_);
 
         game.server.tick(24);
-        assertTrue(slot(game).getStackInSlot(0).m_41619_());
+        assertTrue(TestGame.plateSlot(game.player).getStackInSlot(0).m_41619_());
         assertEquals(2, held.m_41613_());
         game.server.tick();
-        assertEquals(TestGame.item("ballistic_plate_iron"), slot(game).getStackInSlot(0).m_41720_());
-        assertEquals(1, slot(game).getStackInSlot(0).m_41613_());
+        assertEquals(TestGame.item("ballistic_plate_iron"), TestGame.plateSlot(game.player).getStackInSlot(0).m_41720_());
+        assertEquals(1, TestGame.plateSlot(game.player).getStackInSlot(0).m_41613_());
         assertEquals(1, held.m_41613_());
         game.server.tick(8);
         assertTrue(running(game));
@@ -82,17 +76,17 @@ class PlateEquipTest {
         assertNull(clip());
         assertFalse(running(game));
         game.server.tick(30);
-        assertTrue(slot(game).getStackInSlot(0).m_41619_());
+        assertTrue(TestGame.plateSlot(game.player).getStackInSlot(0).m_41619_());
         assertEquals(1, gold.m_41613_());
 
         click(game.client(), MAIN);
         assertNotNull(clip());
         ItemStack worn = new ItemStack(TestGame.item("ballistic_plate_diamond"));
-        slot(game).setStackInSlot(0, worn);
+        TestGame.plateSlot(game.player).setStackInSlot(0, worn);
         game.server.tick(25);
         assertNull(clip());
         assertFalse(running(game));
-        assertSame(worn, slot(game).getStackInSlot(0));
+        assertSame(worn, TestGame.plateSlot(game.player).getStackInSlot(0));
         assertEquals(1, gold.m_41613_());
     }
 
@@ -136,7 +130,7 @@ class PlateEquipTest {
         assertTrue(game.client().f_20911_);
         assertEquals(OFF, game.client().f_20912_);
         game.server.tick(25);
-        assertEquals(TestGame.item("ballistic_plate_netherite"), slot(game).getStackInSlot(0).m_41720_());
+        assertEquals(TestGame.item("ballistic_plate_netherite"), TestGame.plateSlot(game.player).getStackInSlot(0).m_41720_());
         assertEquals(1, held.m_41613_());
     }
 }

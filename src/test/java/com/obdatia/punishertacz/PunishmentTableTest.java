@@ -18,7 +18,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -94,8 +93,7 @@ class PunishmentTableTest {
         assertEquals(List.of(2), drops(game));
         assertEquals(List.of(4, 4, 1), counts(game));
         assertFalse(texts(screen).contains(MATERIALS));
-        assertTrue(game.player.m_8960_().m_135996_(game.server.m_129889_().m_136041_(
-                new ResourceLocation("punishment_gear", "table_craft"))).m_8193_());
+        assertTrue(TestGame.hasAdvancement(game.player, "table_craft"));
 
         // Twenty blocks from the table the server answers -1.
         game.server.tick();

@@ -1,5 +1,7 @@
 package com.obdatia.punishertacz;
 
+import com.obdatia.punishertacz.config.PunisherConfig;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
@@ -12,9 +14,13 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.fml.loading.StandInHost;
 import net.minecraftforge.registries.ForgeRegistries;
+
+import top.theillusivec4.curios.api.CuriosApi;
+import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
 
 /**
  * Loads the mod once per test JVM through the stand-in loader, in a fresh game folder, then starts a
@@ -54,6 +60,26 @@ public final class TestGame {
 
     public static Item item(String id) {
         return ForgeRegistries.ITEMS.getValue(new ResourceLocation(id.contains(":") ? id : "punishment_gear:" + id));
+    }
+
+    /** The entity's punishment_plate Curios slot. */
+    public static IDynamicStackHandler plateSlot(LivingEntity entity) {
+        return CuriosApi.getCuriosInventory(entity).resolve().get().getCurios().get("punishment_plate").getStacks();
+    }
+
+    public static boolean hasAdvancement(ServerPlayer player, String id) {
+        return player.m_8960_().m_135996_(player.f_8924_.m_129889_().m_136041_(new ResourceLocation("punishment_gear", id))).m_8193_();
+    }
+
+    /** Edits one config value in the loaded TOML and reloads it, as the game reloads a config. */
+    public static void config(String key, Object value) {
+        Path file = loaded.configFiles().get(0);
+        try {
+            Files.writeString(file, Files.readString(file).replaceAll("(?m)^(\\s*)" + key + " = .*", "$1" + key + " = " + value));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        PunisherConfig.SPEC.load(file);
     }
 
     public ServerLevel level() { return server.m_129783_(); }
