@@ -21,14 +21,14 @@ import org.junit.jupiter.api.Test;
 
 class PaintCanTest {
 
-    /** A new world whose stand wears the given chest item with a tag, its player holding 3 cans. */
+    /** A new world whose stand wears the given chest item with a tag, its player holding a can (they stack to 1). */
     private static ArmorStand stand(TestGame game, String chest) {
         ArmorStand stand = new ArmorStand(game.level(), 2.5, 64, 0.5);
         ItemStack stack = new ItemStack(TestGame.item(chest));
         stack.m_41784_().m_128359_("Owner", "Frank");
         stand.m_8061_(EquipmentSlot.CHEST, stack);
         game.level().m_7967_(stand);
-        game.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TestGame.item("white_paint_can"), 3));
+        game.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TestGame.item("white_paint_can")));
         return stand;
     }
 
@@ -54,7 +54,7 @@ class PaintCanTest {
     private static int cans(TestGame game) { return game.player.m_21120_(InteractionHand.MAIN_HAND).m_41613_(); }
 
     @Test
-    void paintingAStandsVestRunsTheSequenceAndSwapsAtTheTwelfthTick() {
+    void paintingAStandsVestUsesUpTheCanAtTheTwelfthTickAndRunsTheSequenceToItsEnd() {
         TestGame game = TestGame.start();
         ArmorStand stand = stand(game, "tactical_vest");
         long click = game.level().m_46467_();
@@ -62,11 +62,11 @@ class PaintCanTest {
         assertTrue(claimed(click(game.player, stand)));
         game.server.tick(11);
         assertEquals("not painted", chest(stand));
-        assertEquals(3, cans(game));
+        assertEquals(1, cans(game));
         game.server.tick();
         assertEquals("painted", chest(stand));
         assertEquals("Frank", stand.m_6844_(EquipmentSlot.CHEST).m_41783_().m_128461_("Owner"));
-        assertEquals(2, cans(game));
+        assertTrue(game.player.m_21120_(InteractionHand.MAIN_HAND).m_41619_());
         assertTrue(TestGame.hasAdvancement(game.player, "paint"));
         game.server.tick(13);
         assertEquals(List.of("paint_can_press@1", "paint_can_spray@2", "paint_can_release@19"), sounds(game, click));
@@ -79,6 +79,7 @@ class PaintCanTest {
 
         // Done after tick 24: a fresh vest on the same stand can be painted again.
         stand.m_8061_(EquipmentSlot.CHEST, new ItemStack(TestGame.item("tactical_vest")));
+        game.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TestGame.item("white_paint_can")));
         long again = game.level().m_46467_();
         assertTrue(claimed(click(game.player, stand)));
         game.server.tick();
@@ -111,7 +112,7 @@ class PaintCanTest {
         assertTrue(claimed(click(game.player, stand)));
         game.server.tick(7);
         assertEquals("painted", chest(stand));
-        assertEquals(3, cans(game));
+        assertEquals(1, cans(game));
         game.server.tick(13);
         assertEquals(List.of("paint_can_press@1", "paint_can_spray@2", "paint_can_release@19"), sounds(game, click));
     }
@@ -131,7 +132,7 @@ class PaintCanTest {
             game.server.tick(20);
             assertEquals(List.of("paint_can_press@1", "paint_can_spray@2"), sounds(game, click), "case " + c);
             assertEquals(click + ticks, game.level().particles.get(game.level().particles.size() - 1).time(), "case " + c);
-            assertEquals(c == 2 ? 2 : 3, game.player.m_150109_().f_35974_.get(0).m_41613_(), "case " + c);
+            assertEquals(c == 2 ? 0 : 1, game.player.m_150109_().f_35974_.get(0).m_41613_(), "case " + c);
         }
     }
 }

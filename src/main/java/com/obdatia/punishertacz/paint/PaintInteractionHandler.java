@@ -120,10 +120,10 @@ public final class PaintInteractionHandler {
         Player player = p.player;
         if (!(stand.m_9236_() instanceof ServerLevel level)) return true;
 
-        // This is re-checked every tick. Moving the can out of the starting hand aborts the rest
-        // of the sequence, even after the swap.
+        // Re-checked every tick until the swap: moving the can out of the starting hand aborts. The
+        // swap may use up the can, so after it the sequence plays out with or without one.
         ItemStack held = player.m_21120_(p.hand);
-        if (held == null || held.m_41720_() != PaintFeatureRegistrar.WHITE_PAINT_CAN) return true;
+        if (!p.converted && (held == null || held.m_41720_() != PaintFeatureRegistrar.WHITE_PAINT_CAN)) return true;
 
         ItemStack equipped = stand.m_6844_(EquipmentSlot.CHEST);
         if (equipped == null) return true;
