@@ -2,9 +2,11 @@ package com.obdatia.punishertacz;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.obdatia.punishertacz.event.PlateEquipHandler;
 import com.obdatia.punishertacz.network.PlateNetworking;
 import com.obdatia.punishertacz.network.StartPlateInsertPacket;
 
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -69,7 +71,14 @@ class PlateEquipTest {
         PunchyConfig.setModEnabled(true);
         plate(game, MAIN, "iron", 1);
         click(game.client(), MAIN);
-        game.server.tick(10);
+        // Another player nearby cancels an insert the same way: that stop leaves the local clip playing.
+        ServerPlayer alba = game.server.join("Alba", 1.5, 64, 0.5);
+        alba.m_21008_(MAIN, new ItemStack(TestGame.item("ballistic_plate_iron")));
+        PlateEquipHandler.beginServer(alba, MAIN.ordinal());
+        game.server.tick(5);
+        alba.m_21008_(MAIN, new ItemStack(TestGame.item("ballistic_plate_gold")));
+        game.server.tick(5);
+        assertFalse(alba.getPersistentData().m_128471_("PGPlateInsertActive"));
         assertNotNull(clip());
         ItemStack gold = plate(game, MAIN, "gold", 1);
         game.server.tick();

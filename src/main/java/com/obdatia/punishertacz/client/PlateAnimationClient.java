@@ -17,8 +17,9 @@ public final class PlateAnimationClient {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91073_ == null || !(mc.f_91073_.m_6815_(entityId) instanceof Player player)) return;
         if (!start) {
-            // stop() only acts on a clip that start() marked as ours.
-            PunchyCompatBridge.stop();
+            // Only the local player's insert plays a clip, and stop() only acts on a clip that
+            // start() marked as ours.
+            if (player == mc.f_91074_) PunchyCompatBridge.stop();
             return;
         }
         if (handOrdinal < 0 || handOrdinal >= InteractionHand.values().length) return;

@@ -22,19 +22,20 @@ public class MinecraftServer {
     public MinecraftServer() {
         ServerLifecycleHooks.setCurrentServer(this);
         Minecraft.m_91087_().f_91073_ = clientLevel;
+        Minecraft.m_91087_().f_91074_ = null;
     }
 
     public ServerLevel m_129783_() { return overworld; }
     public ServerAdvancementManager m_129889_() { return advancements; }
 
-    /** A player joins at the given position: the server's player, and the client's copy of it. */
+    /** A player joins at the given position: the server's player, and the client's copy of it; the first to join is the client's own. */
     public ServerPlayer join(String name, double x, double y, double z) {
         ServerPlayer player = new ServerPlayer(this, overworld, name);
         player.m_6034_(x, y, z);
         overworld.m_7967_(player);
         LocalPlayer local = new LocalPlayer(clientLevel, player);
         clientLevel.m_7967_(local);
-        Minecraft.m_91087_().f_91074_ = local;
+        if (Minecraft.m_91087_().f_91074_ == null) Minecraft.m_91087_().f_91074_ = local;
         return player;
     }
 
