@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.obdatia.punishertacz.compat.CompatManager;
+import com.obdatia.punishertacz.compat.CompatState;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -55,8 +58,10 @@ class ConfigTest {
     }
 
     @Test
-    void tabBuildsWithoutTheWarMachinePartAndAddsItOnceItResolves() {
+    void palladiumAndSatsuNamedPresentAreCompatibleAndTheTabAddsTheWarMachinePartOnceItResolves() {
         TestGame.start();
+        assertEquals(CompatState.COMPATIBLE, CompatManager.palladiumState());
+        assertEquals(CompatState.COMPATIBLE, CompatManager.satsuState());
         CreativeModeTab tab = ForgeRegistries.CREATIVE_MODE_TABS.getValue(new ResourceLocation("punishment_gear", "gear_tab"));
         assertEquals(13, tab.m_261235_().size());
         assertEquals(TestGame.item("white_paint_can"), tab.m_261235_().get(12).m_41720_());
