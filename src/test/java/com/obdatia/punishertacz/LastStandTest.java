@@ -77,10 +77,12 @@ class LastStandTest {
         assertFalse(p.m_21023_(ModEffects.LAST_STAND.get()));
         assertEffect(p, MobEffects.f_19612_, 1, 400);
 
-        // Removing every effect (milk) ends last_stand too.
+        // Removing every effect (milk) ends last_stand too; the hunger comes after the tick.
         TestGame other = TestGame.start();
         assertTrue(stands(other.player, PAINTED));
         other.player.m_21219_();
+        assertFalse(other.player.m_21023_(ModEffects.LAST_STAND.get()));
+        other.server.tick();
         assertEffect(other.player, MobEffects.f_19612_, 1, 400);
     }
 

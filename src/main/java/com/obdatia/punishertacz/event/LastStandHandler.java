@@ -6,6 +6,8 @@ import com.obdatia.punishertacz.registry.ModEffects;
 import com.obdatia.punishertacz.registry.ModItems;
 import com.obdatia.punishertacz.registry.ModSounds;
 
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.TickTask;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -82,7 +84,10 @@ public final class LastStandHandler {
         // The blood vest's one-shot flag suppresses hunger for the first LAST_STAND end after a
         // blood revive.
         if (BloodVestHandler.shouldSkipHunger(entity)) return;
-        entity.m_7292_(new MobEffectInstance(MobEffects.f_19612_,
-                PunisherConfig.LAST_STAND_HUNGER_DURATION.get(), 1));
+        // Both events are posted while the entity's effects are iterated, so hunger is queued for
+        // the server to add after the tick instead of being added to that map now.
+        MinecraftServer server = entity.m_20194_();
+        server.m_6937_(new TickTask(server.m_129921_(), () -> entity.m_7292_(new MobEffectInstance(MobEffects.f_19612_,
+                PunisherConfig.LAST_STAND_HUNGER_DURATION.get(), 1))));
     }
 }

@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's integrated server: one overworld, players joining with their client twin, and the game tick.
+// Stand-in for Minecraft's integrated server: one overworld, players joining with their client twin, the game tick and the tasks run between ticks.
 package net.minecraft.server;
+
+import java.util.ArrayDeque;
+import java.util.Queue;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -18,6 +21,8 @@ public class MinecraftServer {
     private final ServerLevel overworld = new ServerLevel(this);
     private final ClientLevel clientLevel = new ClientLevel();
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+    private final Queue<TickTask> tasks = new ArrayDeque<>();
+    private int tickCount;
 
     public MinecraftServer() {
         ServerLifecycleHooks.setCurrentServer(this);
@@ -27,6 +32,10 @@ public class MinecraftServer {
 
     public ServerLevel m_129783_() { return overworld; }
     public ServerAdvancementManager m_129889_() { return advancements; }
+    public int m_129921_() { return tickCount; }
+
+    /** Queues a task; the server runs it after the current tick, as it runs its tasks between ticks. */
+    public void m_6937_(TickTask task) { tasks.add(task); }
 
     /** A player joins at the given position: the server's player, and the client's copy of it; the first to join is the client's own. */
     public ServerPlayer join(String name, double x, double y, double z) {
@@ -39,8 +48,9 @@ public class MinecraftServer {
         return player;
     }
 
-    /** One game tick: time moves on, entities and their worn curios tick, and Forge's tick events are posted. */
+    /** One game tick: time moves on, entities and their worn curios tick, Forge's tick events are posted, then queued tasks run. */
     public void tick() {
+        tickCount++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         overworld.m_46468_(overworld.m_46467_() + 1);
         clientLevel.m_46468_(overworld.m_46467_());
@@ -51,6 +61,7 @@ public class MinecraftServer {
             if (entity instanceof Player player) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+        while (!tasks.isEmpty()) tasks.poll().run();
     }
 
     public void tick(int times) {

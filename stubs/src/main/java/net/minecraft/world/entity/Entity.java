@@ -5,6 +5,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 
@@ -32,6 +34,7 @@ public abstract class Entity {
     public void m_20234_(int newId) { this.id = newId; }
     public Level m_9236_() { return level; }
     public void m_284127_(Level newLevel) { this.level = newLevel; }
+    public MinecraftServer m_20194_() { return level instanceof ServerLevel server ? server.m_7654_() : null; }
 
     public double m_20185_() { return x; }
     public double m_20186_() { return y; }

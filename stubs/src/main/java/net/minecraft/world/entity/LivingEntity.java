@@ -74,12 +74,12 @@ public abstract class LivingEntity extends Entity {
     @Nullable public MobEffectInstance m_21124_(MobEffect effect) { return activeEffects.get(effect); }
     public Collection<MobEffectInstance> m_21220_() { return activeEffects.values(); }
 
-    /** Removes every effect whose MobEffectEvent.Remove is not canceled. */
+    /** Removes every effect whose MobEffectEvent.Remove is not canceled, posting it while iterating the effects as the game does. */
     public boolean m_21219_() {
         boolean any = false;
-        for (MobEffectInstance instance : new ArrayList<>(activeEffects.values())) {
-            if (MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Remove(this, instance))) continue;
-            activeEffects.remove(instance.m_19544_());
+        for (Iterator<MobEffectInstance> it = activeEffects.values().iterator(); it.hasNext(); ) {
+            if (MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Remove(this, it.next()))) continue;
+            it.remove();
             any = true;
         }
         return any;
