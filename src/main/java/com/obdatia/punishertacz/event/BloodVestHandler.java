@@ -67,7 +67,8 @@ public final class BloodVestHandler {
         player.m_7292_(new MobEffectInstance(ModEffects.LAST_STAND.get(), dur, 0));
 
         if (PunisherConfig.LAST_STAND_SOUND_ENABLED.get()) {
-            player.m_9236_().m_5594_(null, player.m_20183_(), ModSounds.LAST_STAND.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
+            player.m_9236_().m_5594_(null, player.m_20183_(), ModSounds.LAST_STAND.get(), SoundSource.PLAYERS,
+                    PunisherConfig.LAST_STAND_SOUND_VOLUME.get().floatValue(), 1.0F);
         }
         PunishmentAdvancements.onLastStand(player);
     }
