@@ -490,7 +490,6 @@ public final class PunishmentTableScreen extends Screen {
             // The model is centred horizontally at 57% of the box height. A z of 200 keeps it in
             // front of the panel drawn earlier.
             mv.m_252880_(rx + rw / 2.0F, ry + rh * 0.57F, 200.0F);
-            mv.m_85837_(8.0D, 8.0D, 0.0D);
             // The Y axis is flipped because GUI y grows downward while model y grows upward.
             mv.m_85841_(1.0F, -1.0F, 1.0F);
             // The base size is 46% of the shorter side, at least 28, then multiplied by zoom. For
@@ -560,10 +559,11 @@ public final class PunishmentTableScreen extends Screen {
             if (list != null && inside(mx, my, ax, ay, aw, ah)) {
                 int shownRows = Math.max(1, Math.min(6, list.size()));
                 int entry = Math.max(24, Math.min(31, ah / shownRows));
-                // Uses the same row height as the list drawing, so the clicked row maps to the
-                // drawn row.
-                int idx = (int) ((my - ay) / entry) + listScroll;
-                if (idx >= 0 && idx < list.size()) { selectedRecipe = list.get(idx).id; resetMarquee(); resetPreview(); return true; }
+                // Uses the same row height and row count as the list drawing, so the clicked row
+                // maps to the drawn row.
+                int row = (int) ((my - ay) / entry);
+                int idx = row + listScroll;
+                if (row < Math.max(1, ah / entry) && idx >= 0 && idx < list.size()) { selectedRecipe = list.get(idx).id; resetMarquee(); resetPreview(); return true; }
             }
 
             // These values rebuild the preview box from the drawing code: centerX+5+4, width
