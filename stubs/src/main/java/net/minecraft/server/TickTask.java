@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TickTask: a task handed to the server, stamped with the tick it was queued in.
+// Stand-in for Minecraft's TickTask: a task handed to the server to run between ticks; the tick it is stamped with goes unused here.
 package net.minecraft.server;
 
 public class TickTask implements Runnable {
