@@ -26,7 +26,7 @@ public final class PunisherConfig {
     public static final ForgeConfigSpec.DoubleValue RICOCHET_CHANCE;
     public static final ForgeConfigSpec.DoubleValue RICOCHET_NETHERITE_BONUS;
 
-    public static final ForgeConfigSpec.DoubleValue NETHERITE_BONUS_ARMOR;
+    public static final ForgeConfigSpec.DoubleValue PLATE_BONUS_ARMOR;
     public static final ForgeConfigSpec.DoubleValue BLAST_REDUCTION_DIAMOND;
     public static final ForgeConfigSpec.DoubleValue BLAST_REDUCTION_NETHERITE;
     public static final ForgeConfigSpec.BooleanValue NETHERITE_FIRE_RES;
@@ -84,7 +84,7 @@ public final class PunisherConfig {
 
         b.push("extras");
         // Bounded to 0.0-20.0 armor points, with a default of 7.0.
-        NETHERITE_BONUS_ARMOR = b.comment("Puntos de armadura extra de placas diamante y netherite (llenan la barra a 20)")
+        PLATE_BONUS_ARMOR = b.comment("Puntos de armadura extra de placas diamante y netherite (llenan la barra a 20)")
             .defineInRange("plateBonusArmor", 7.0, 0.0, 20.0);
         BLAST_REDUCTION_DIAMOND = b.comment("Reduccion de dano de explosion con placa de diamante")
             .defineInRange("blastReductionDiamond", 0.20, 0.0, 1.0);

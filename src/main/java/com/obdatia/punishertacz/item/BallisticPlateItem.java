@@ -75,7 +75,7 @@ public class BallisticPlateItem extends Item implements ICurioItem {
         /** Flat armor bonus granted by diamond and netherite plates. */
         public double bonusArmor() {
             // Diamond and netherite both read the same config value.
-            return this == DIAMOND || this == NETHERITE ? PunisherConfig.NETHERITE_BONUS_ARMOR.get() : 0.0D;
+            return this == DIAMOND || this == NETHERITE ? PunisherConfig.PLATE_BONUS_ARMOR.get() : 0.0D;
         }
 
         /** Configured blast damage reduction for this tier. */
