@@ -47,8 +47,8 @@ public final class PlateNetworking {
                 Optional.of(NetworkDirection.PLAY_TO_CLIENT));
     }
 
-    public static void sendStart(int slot) {
-        CHANNEL.sendToServer(new StartPlateInsertPacket(slot));
+    public static void sendStart(int hand) {
+        CHANNEL.sendToServer(new StartPlateInsertPacket(hand));
     }
 
     public static void sendAnimation(ServerPlayer player, PlateAnimationPacket packet) {
