@@ -203,12 +203,12 @@ public final class PaintInteractionHandler {
         double lookRad = Math.toRadians(player.m_146908_());
         // (cos, sin) of the yaw is perpendicular to the facing vector (-sin, cos) used for the
         // stand below. The sign picks the side, 0.22 blocks out.
-        double hand_side = (hand == InteractionHand.OFF_HAND) ? -0.22 : 0.22;
+        double handSide = (hand == InteractionHand.OFF_HAND) ? -0.22 : 0.22;
         double cos = Math.cos(lookRad);
         double sin = Math.sin(lookRad);
-        double ox = player.m_20185_() + cos * hand_side;
+        double ox = player.m_20185_() + cos * handSide;
         double oy = player.m_20186_() + 1.35;
-        double oz = player.m_20189_() + sin * hand_side;
+        double oz = player.m_20189_() + sin * handSide;
 
         // Target = armor stand chest. Fan particles along the ray.
         double sy = stand.m_146908_();
