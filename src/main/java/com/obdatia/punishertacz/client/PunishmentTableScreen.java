@@ -160,27 +160,27 @@ public final class PunishmentTableScreen extends Screen {
         // Row height is the list height split over up to six entries, clamped to 24..31 pixels.
         // For example, h=180 with 4 recipes gives min(31, 45)=31, so 180/31 = 5 rows fit.
         int shownRows = Math.max(1, Math.min(6, list.size()));
-        int row = Math.max(24, Math.min(31, h / shownRows));
-        int visibleRows = Math.max(1, h / row);
+        int rowH = Math.max(24, Math.min(31, h / shownRows));
+        int visibleRows = Math.max(1, h / rowH);
         int maxScroll = Math.max(0, list.size() - visibleRows);
         // Scroll is clamped here as well, because the window or the list can shrink after scroll
         // was last set.
         if (listScroll > maxScroll) listScroll = maxScroll;
         if (listScroll < 0) listScroll = 0;
 
-        for (int row2 = 0; row2 < visibleRows; row2++) {
-            int index = row2 + listScroll;
+        for (int row = 0; row < visibleRows; row++) {
+            int index = row + listScroll;
             if (index >= list.size()) break;
             RecipeDef recipe = list.get(index);
-            int ry = y + row2 * row;
+            int ry = y + row * rowH;
             boolean selected = recipe.id == selectedRecipe;
-            boolean hover = inside(mx, my, x, ry, w - 5, row - 2);
-            drawMetalPanel(g, x, ry, x + w - 5, ry + row - 2, selected ? 0xFF342020 : hover ? 0xFF282C30 : 0xFF1C1F22, selected ? RED : hover ? 0xFF60656A : 0xFF33373B);
+            boolean hover = inside(mx, my, x, ry, w - 5, rowH - 2);
+            drawMetalPanel(g, x, ry, x + w - 5, ry + rowH - 2, selected ? 0xFF342020 : hover ? 0xFF282C30 : 0xFF1C1F22, selected ? RED : hover ? 0xFF60656A : 0xFF33373B);
             Item item = item(recipe.outputId);
             if (item != null) {
-                g.m_280203_(new ItemStack(item), x + 5, ry + Math.max(2, (row - 16) / 2));
+                g.m_280203_(new ItemStack(item), x + 5, ry + Math.max(2, (rowH - 16) / 2));
                 Component displayName = new ItemStack(item).m_41786_();
-                drawRecipeName(g, displayName, x + 27, ry + Math.max(7, (row - 9) / 2), w - 36, selected ? TEXT : 0xFFD0D2D4, selected, recipe.id);
+                drawRecipeName(g, displayName, x + 27, ry + Math.max(7, (rowH - 9) / 2), w - 36, selected ? TEXT : 0xFFD0D2D4, selected, recipe.id);
             } else {
                 drawString(g, Component.m_237113_(recipe.label), x + 8, ry + 8, TEXT);
             }
@@ -284,19 +284,18 @@ public final class PunishmentTableScreen extends Screen {
     private void renderBottomControls(GuiGraphics g, RecipeDef recipe, int mx, int my, int x, int y, int w, int h) {
         int gap = 7;
         int buttonW = Math.max(rightW() - 15, 70);
-        int singleW = buttonW;
-        int singleX = x + w - buttonW + 1;
-        int craftX = x + w - singleW;
+        int craftX = x + w - buttonW + 1;
+        int craftAllX = x + w - buttonW;
         // The notice area takes the width left of the button minus the gap, but never less than
         // 50.
-        int noticeW = Math.max(50, singleX - x - gap);
+        int noticeW = Math.max(50, craftX - x - gap);
         int craftable = recipe == null ? 0 : computeCraftable(recipe);
         drawMetalPanel(g, x, y, x + noticeW, y + h, 0xFF202428, 0xFF3D4247);
         renderAlert(g, x, y, noticeW, h);
-        boolean createHover = inside(mx, my, singleX, y, buttonW, h);
-        boolean craftHover = inside(mx, my, craftX, y, singleW, h);
-        drawButton(g, singleX, y, buttonW, h, createHover, craftable > 0, true, tr("gui.punishment_gear.table.craft"));
-        drawButtonNoop(g, craftX, y, singleW, h, craftHover, craftable > 0, true, tr("gui.punishment_gear.table.craft_all"));
+        boolean craftHover = inside(mx, my, craftX, y, buttonW, h);
+        boolean craftAllHover = inside(mx, my, craftAllX, y, buttonW, h);
+        drawButton(g, craftX, y, buttonW, h, craftHover, craftable > 0, true, tr("gui.punishment_gear.table.craft"));
+        drawButtonNoop(g, craftAllX, y, buttonW, h, craftAllHover, craftable > 0, true, tr("gui.punishment_gear.table.craft_all"));
     }
 
     private void renderAlert(GuiGraphics g, int x, int y, int w, int h) {
@@ -357,11 +356,11 @@ public final class PunishmentTableScreen extends Screen {
 
     private void drawResetButton(GuiGraphics g, int x, int y, int w, int h, boolean hover, Component label) {
         drawButton(g, x, y, w, h, hover, true, false, label);
-        int armor = 0xFF666A6E;
-        g.m_280509_(x + 3, y + 3, x + 5, y + 5, armor);
-        g.m_280509_(x + w - 5, y + 3, x + w - 3, y + 5, armor);
-        g.m_280509_(x + 3, y + h - 5, x + 5, y + h - 3, armor);
-        g.m_280509_(x + w - 5, y + h - 5, x + w - 3, y + h - 3, armor);
+        int rivet = 0xFF666A6E;
+        g.m_280509_(x + 3, y + 3, x + 5, y + 5, rivet);
+        g.m_280509_(x + w - 5, y + 3, x + w - 3, y + 5, rivet);
+        g.m_280509_(x + 3, y + h - 5, x + 5, y + h - 3, rivet);
+        g.m_280509_(x + w - 5, y + h - 5, x + w - 3, y + h - 3, rivet);
     }
 
     private void drawMetalPanelClean(GuiGraphics g, int left, int top, int right, int bottom, int fill, int border) {
@@ -434,20 +433,20 @@ public final class PunishmentTableScreen extends Screen {
             marqueeStart = System.currentTimeMillis();
         }
         int overflow = Math.max(1, width - maxW);
-        long pauseTicks = 800L;
+        long pauseMs = 800L;
         // Times are in milliseconds, and the slide speed is 28 pixels per second. For example, a
         // 42-pixel overflow slides in 1500 ms, and a full cycle of pause, slide, pause and slide
         // back is 800+1500+800+1500 = 4600 ms.
-        long slideTicks = Math.max(1L, (long) Math.ceil(overflow * 1000.0 / 28.0F));
-        long cycle = pauseTicks + slideTicks + pauseTicks + slideTicks;
+        long slideMs = Math.max(1L, (long) Math.ceil(overflow * 1000.0 / 28.0F));
+        long cycle = pauseMs + slideMs + pauseMs + slideMs;
         long phase = Math.max(0L, System.currentTimeMillis() - marqueeStart) % cycle;
         // Inside the cycle the offset holds at 0, slides to the full overflow, holds, then slides
         // back. For example, a phase of 1550 ms in that cycle gives 42*750/1500 = 21.
         float offset;
-        if (phase < pauseTicks) offset = 0.0F;
-        else if (phase < pauseTicks + slideTicks) offset = overflow * (phase - pauseTicks) / (float) slideTicks;
-        else if (phase < pauseTicks + slideTicks + pauseTicks) offset = overflow;
-        else offset = overflow * (1.0F - (phase - pauseTicks - slideTicks - pauseTicks) / (float) slideTicks);
+        if (phase < pauseMs) offset = 0.0F;
+        else if (phase < pauseMs + slideMs) offset = overflow * (phase - pauseMs) / (float) slideMs;
+        else if (phase < pauseMs + slideMs + pauseMs) offset = overflow;
+        else offset = overflow * (1.0F - (phase - pauseMs - slideMs - pauseMs) / (float) slideMs);
         drawMarqueeText(g, s, x, y, maxW, color, offset);
     }
 
@@ -583,9 +582,8 @@ public final class PunishmentTableScreen extends Screen {
             int bh = footH - 12;
             int gap = 7;
             int buttonW = Math.max(rightW() - 15, 70);
-            int craftW = buttonW;
             int craftX = bx + bw - buttonW + 1;
-            int singleX = bx + bw - craftW;
+            int craftAllX = bx + bw - buttonW;
             int craftable = selected == null ? 0 : computeCraftable(selected);
             // This area matches the drawn craft button. With nothing craftable the alert is shown
             // locally and nothing is sent. Otherwise the reply arrives through
@@ -596,7 +594,7 @@ public final class PunishmentTableScreen extends Screen {
                 return true;
             }
             // The craft-all button has a zero-width hit area, so it never reacts to clicks.
-            if (inside(mx, my, singleX, by, 0, bh)) {
+            if (inside(mx, my, craftAllX, by, 0, bh)) {
                 if (craftable <= 0) showAlert("gui.punishment_gear.table.error.materials");
                 else TableNetworking.sendCraft(selectedRecipe);
                 return true;
