@@ -332,7 +332,7 @@ public final class PunishmentTableScreen extends Screen {
         boolean hover = inside(mx, my, x, y, w, h);
         drawMetalPanelClean(g, x, y, x + w, y + h, hover ? 0xFF442120 : PANEL, hover ? RED : EDGE);
         String label = "×";
-        g.m_280056_(f_96547_, label, x + (w - f_96547_.m_92895_(label)) / 2, y + Math.max(0, (h - 9) / 2) + 1, hover ? 0xFFFFC9C6 : 0xFFE9E9E9, false);
+        g.m_280056_(f_96547_, label, x + (w - f_96547_.m_92895_(label)) / 2, y + Math.max(0, (h - 9) / 2) + 1, hover ? 0xFFFFC9C6 : TEXT, false);
     }
 
     private void drawButton(GuiGraphics g, int x, int y, int w, int h, boolean hover, boolean enabled, boolean primary, Component label) {
@@ -348,7 +348,7 @@ public final class PunishmentTableScreen extends Screen {
         } else {
             fill = hover ? 0xFF3A3E42 : 0xFF2B2F33;
             border = hover ? RED : 0xFF60656A;
-            text = 0xFFE9E9E9;
+            text = TEXT;
         }
         drawMetalPanel(g, x, y, x + w, y + h, fill, border);
         drawCentered(g, label, x + w / 2, y + Math.max(4, (h - 9) / 2), text);
