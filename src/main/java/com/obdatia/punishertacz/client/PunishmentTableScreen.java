@@ -553,16 +553,16 @@ public final class PunishmentTableScreen extends Screen {
                 if (inside(mx, my, tx, y + headerH, tabW, tabH - 3)) { setCategory(i); return true; }
             }
 
-            int ax = x + 8, ay = bodyY + 5, aw = leftW - 14, ah = bodyH - 11;
+            int listX = x + 8, listY = bodyY + 5, listW = leftW - 14, listH = bodyH - 11;
             List<RecipeDef> list = byCategory(category);
-            if (list != null && inside(mx, my, ax, ay, aw, ah)) {
+            if (list != null && inside(mx, my, listX, listY, listW, listH)) {
                 int shownRows = Math.max(1, Math.min(6, list.size()));
-                int entry = Math.max(24, Math.min(31, ah / shownRows));
+                int rowH = Math.max(24, Math.min(31, listH / shownRows));
                 // Uses the same row height and row count as the list drawing, so the clicked row
                 // maps to the drawn row.
-                int row = (int) ((my - ay) / entry);
+                int row = (int) ((my - listY) / rowH);
                 int idx = row + listScroll;
-                if (row < Math.max(1, ah / entry) && idx >= 0 && idx < list.size()) { selectedRecipe = list.get(idx).id; resetMarquee(); resetPreview(); return true; }
+                if (row < Math.max(1, listH / rowH) && idx >= 0 && idx < list.size()) { selectedRecipe = list.get(idx).id; resetMarquee(); resetPreview(); return true; }
             }
 
             // These values rebuild the preview box from the drawing code: centerX+5+4, width
@@ -650,8 +650,8 @@ public final class PunishmentTableScreen extends Screen {
         if (inside(mx, my, listX, listY, listW, listH)) {
             List<RecipeDef> list = byCategory(category);
             if (list != null) {
-                int entry = Math.max(24, Math.min(31, listH / Math.max(1, Math.min(6, list.size()))));
-                int visibleRows = Math.max(1, listH / entry);
+                int rowH = Math.max(24, Math.min(31, listH / Math.max(1, Math.min(6, list.size()))));
+                int visibleRows = Math.max(1, listH / rowH);
                 int maxScroll = Math.max(0, list.size() - visibleRows);
                 // Each event moves exactly one row whatever its size, then clamps to the same
                 // maxScroll the list drawing uses.
