@@ -69,8 +69,8 @@ public final class PunchyCompatBridge {
             }
             // The blacklist is checked against the item the player holds in that hand, not against
             // the itemStack argument.
-            Object mainHandItem = heldItemAccessor.invoke(player, nativeHand);
-            Object blacklisted = isItemBlacklisted.invoke(null, mainHandItem);
+            Object heldItem = heldItemAccessor.invoke(player, nativeHand);
+            Object blacklisted = isItemBlacklisted.invoke(null, heldItem);
             if (blacklisted instanceof Boolean && ((Boolean) blacklisted)) {
                 return false;
             }
