@@ -580,7 +580,6 @@ public final class PunishmentTableScreen extends Screen {
             int by = bottomY + 6;
             int bw = w - 18;
             int bh = footH - 12;
-            int gap = 7;
             int buttonW = Math.max(rightW() - 15, 70);
             int craftX = bx + bw - buttonW + 1;
             int craftAllX = bx + bw - buttonW;
