@@ -2,7 +2,5 @@
 package punchy;
 
 public final class Punchy {
-    public static final String MOD_ID = "punchy";
-
     private Punchy() {}
 }

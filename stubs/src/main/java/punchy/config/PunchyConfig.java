@@ -1,14 +1,9 @@
-// Stand-in for Punchy's PunchyConfig: the on/off switch and the item blacklist.
+// Stand-in for Punchy's PunchyConfig: the on/off switch; the item blacklist is empty here.
 package punchy.config;
 
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public final class PunchyConfig {
-    private static final Set<Item> BLACKLIST = ConcurrentHashMap.newKeySet();
     private static volatile boolean modEnabled = true;
 
     private PunchyConfig() {}
@@ -16,6 +11,5 @@ public final class PunchyConfig {
     public static boolean isModEnabled() { return modEnabled; }
     public static void setModEnabled(boolean enabled) { modEnabled = enabled; }
 
-    public static boolean isItemBlacklisted(ItemStack stack) { return BLACKLIST.contains(stack.m_41720_()); }
-    public static void blacklist(Item item) { BLACKLIST.add(item); }
+    public static boolean isItemBlacklisted(ItemStack stack) { return false; }
 }

@@ -29,7 +29,6 @@ public class CompoundTag implements Tag {
     public boolean m_128441_(String key) { return values.containsKey(key); }
     public void m_128473_(String key) { values.remove(key); }
     public Set<String> m_128431_() { return values.keySet(); }
-    public boolean m_128456_() { return values.isEmpty(); }
 
     @Override
     public CompoundTag m_6426_() {

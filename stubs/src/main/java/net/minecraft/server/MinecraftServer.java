@@ -51,7 +51,7 @@ public class MinecraftServer {
     /** One game tick: time moves on, entities and their worn curios tick, Forge's tick events are posted, then queued tasks run. */
     public void tick() {
         tickCount++;
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         overworld.m_46468_(overworld.m_46467_() + 1);
         clientLevel.m_46468_(overworld.m_46467_());
         for (Entity entity : overworld.entities()) {
@@ -60,7 +60,7 @@ public class MinecraftServer {
             if (entity instanceof LivingEntity living) CuriosApi.tick(living);
             if (entity instanceof Player player) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         }
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
         while (!tasks.isEmpty()) tasks.poll().run();
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ServerAdvancementManager: the advancements of data/<ns>/advancements of every loaded mod.
 package net.minecraft.server;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -30,5 +29,4 @@ public class ServerAdvancementManager {
     }
 
     @Nullable public Advancement m_136041_(ResourceLocation id) { return advancements.get(id); }
-    public Collection<Advancement> m_136028_() { return advancements.values(); }
 }

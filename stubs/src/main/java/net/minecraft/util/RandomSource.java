@@ -9,5 +9,4 @@ public final class RandomSource {
     public static RandomSource m_216327_() { return new RandomSource(); }
 
     public double m_188500_() { return random.nextDouble(); }
-    public float m_188501_() { return random.nextFloat(); }
 }

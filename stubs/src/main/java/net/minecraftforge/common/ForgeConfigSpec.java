@@ -115,9 +115,6 @@ public class ForgeConfigSpec {
             return value == null ? def : value;
         }
 
-        public List<String> getPath() { return path; }
-        public T getDefault() { return def; }
-
         @SuppressWarnings("unchecked")
         public T get() {
             if (spec == null || !spec.loaded) throw new IllegalStateException("Cannot get config value before config is loaded.");

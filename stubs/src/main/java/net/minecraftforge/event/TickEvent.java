@@ -1,7 +1,6 @@
 // Stand-in for Forge's TickEvent: server and player ticks, START and END.
 package net.minecraftforge.event;
 
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.LogicalSide;
@@ -18,14 +17,9 @@ public class TickEvent extends Event {
     }
 
     public static class ServerTickEvent extends TickEvent {
-        private final MinecraftServer server;
-
-        public ServerTickEvent(Phase phase, MinecraftServer server) {
+        public ServerTickEvent(Phase phase) {
             super(LogicalSide.SERVER, phase);
-            this.server = server;
         }
-
-        public MinecraftServer getServer() { return server; }
     }
 
     public static class PlayerTickEvent extends TickEvent {

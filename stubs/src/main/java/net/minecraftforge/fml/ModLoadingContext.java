@@ -22,7 +22,6 @@ public final class ModLoadingContext {
 
     public static ModLoadingContext get() { return current; }
 
-    public String getActiveNamespace() { return modId; }
     public IEventBus modBus() { return modBus; }
     public List<ModConfig> configs() { return configs; }
 

@@ -9,16 +9,12 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class NetworkEvent {
     public static class Context {
-        private final NetworkDirection direction;
         @Nullable private final ServerPlayer sender;
-        private boolean handled;
 
-        public Context(NetworkDirection direction, @Nullable ServerPlayer sender) {
-            this.direction = direction;
+        public Context(@Nullable ServerPlayer sender) {
             this.sender = sender;
         }
 
-        public NetworkDirection getDirection() { return direction; }
         @Nullable public ServerPlayer getSender() { return sender; }
 
         /** The loopback runs on the game thread already, so the work runs now. */
@@ -27,7 +23,6 @@ public class NetworkEvent {
             return CompletableFuture.completedFuture(null);
         }
 
-        public void setPacketHandled(boolean value) { handled = value; }
-        public boolean getPacketHandled() { return handled; }
+        public void setPacketHandled(boolean value) {}
     }
 }

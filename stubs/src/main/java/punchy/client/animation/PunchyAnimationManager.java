@@ -1,4 +1,4 @@
-// Stand-in for Punchy's PunchyAnimationManager: the pose handler, clips by name, and the hand an animation comes from.
+// Stand-in for Punchy's PunchyAnimationManager: the pose handler and clips by name; the source hand isn't kept here.
 package punchy.client.animation;
 
 import javax.annotation.Nullable;
@@ -9,8 +9,6 @@ import punchy.client.animation.data.AnimationClip;
 
 public final class PunchyAnimationManager {
     public static final PoseHandler POSE_HANDLER = new PoseHandler();
-    private static ItemStack sourceStack = ItemStack.f_41583_;
-    @Nullable private static InteractionHand sourceHand;
 
     private PunchyAnimationManager() {}
 
@@ -18,16 +16,7 @@ public final class PunchyAnimationManager {
         return name == null || name.isBlank() ? null : new AnimationClip(name);
     }
 
-    public static void setSourceHand(ItemStack stack, InteractionHand hand) {
-        sourceStack = stack;
-        sourceHand = hand;
-    }
+    public static void setSourceHand(ItemStack stack, InteractionHand hand) {}
 
-    public static void clearSourceHand() {
-        sourceStack = ItemStack.f_41583_;
-        sourceHand = null;
-    }
-
-    public static ItemStack getSourceStack() { return sourceStack; }
-    @Nullable public static InteractionHand getSourceHand() { return sourceHand; }
+    public static void clearSourceHand() {}
 }

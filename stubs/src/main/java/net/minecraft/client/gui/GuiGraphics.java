@@ -36,8 +36,6 @@ public class GuiGraphics {
         g.setFont(TEXT_FONT);
     }
 
-    public BufferedImage image() { return image; }
-
     public void save(Path file) throws IOException {
         ImageIO.write(image, "png", file.toFile());
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: text with a colour, translated through the lang files.
+// Stand-in for Minecraft's MutableComponent: literal or translated text, read through the lang files.
 package net.minecraft.network.chat;
 
 import java.util.Arrays;
@@ -14,7 +14,6 @@ public class MutableComponent implements Component {
     @Nullable private final String literal;
     @Nullable private final String key;
     private final Object[] args;
-    @Nullable private ChatFormatting style;
 
     MutableComponent(@Nullable String literal, @Nullable String key, Object[] args) {
         this.literal = literal;
@@ -22,12 +21,11 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
+    /** The colour isn't drawn here. */
     public MutableComponent m_130940_(ChatFormatting formatting) {
-        this.style = formatting;
         return this;
     }
 
-    @Nullable public ChatFormatting style() { return style; }
     @Nullable public String key() { return key; }
 
     @Override

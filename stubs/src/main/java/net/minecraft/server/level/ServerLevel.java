@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ServerLevel: the server's world, which also sends particles to clients.
 package net.minecraft.server.level;
 
-import java.util.List;
-
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
@@ -17,10 +15,6 @@ public class ServerLevel extends Level {
     }
 
     public MinecraftServer m_7654_() { return server; }
-
-    public List<ServerPlayer> m_6907_() {
-        return entities().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
-    }
 
     public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particles.add(new Played(ForgeRegistries.PARTICLE_TYPES.getKey(type.m_6012_()), x, y, z, 0, 0, count, m_46467_()));

@@ -21,7 +21,5 @@ public class DamageSource {
         return DamageTypeTags.contains(tag, type.id());
     }
 
-    public DamageType m_269415_() { return type; }
-
     @Nullable public Entity m_7639_() { return entity; }
 }

@@ -5,9 +5,7 @@ public class MobEffectInstance {
     private final MobEffect effect;
     private int duration;
     private final int amplifier;
-    private final boolean ambient;
     private final boolean visible;
-    private final boolean showIcon;
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
         this(effect, duration, amplifier, false, true, true);
@@ -17,17 +15,13 @@ public class MobEffectInstance {
         this.effect = effect;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
         this.visible = visible;
-        this.showIcon = showIcon;
     }
 
     public MobEffect m_19544_() { return effect; }
     public int m_19557_() { return duration; }
     public int m_19564_() { return amplifier; }
     public boolean m_19571_() { return visible; }
-    public boolean m_19572_() { return ambient; }
-    public boolean m_19575_() { return showIcon; }
 
     /** Counts one tick down; false once it has run out. */
     public boolean tick() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: id, level, position, rotation, random source and Forge's persistent data.
+// Stand-in for Minecraft's Entity: id, level, position, random source and Forge's persistent data.
 package net.minecraft.world.entity;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -18,8 +18,6 @@ public abstract class Entity {
     private double x;
     private double y;
     private double z;
-    private float yRot;
-    private boolean removed;
     private final RandomSource random = RandomSource.m_216327_();
     private final CompoundTag persistentData = new CompoundTag();
 
@@ -47,12 +45,10 @@ public abstract class Entity {
     }
 
     public BlockPos m_20183_() { return BlockPos.m_274561_(x, y, z); }
-    public float m_146908_() { return yRot; }
-    public void m_146922_(float rot) { this.yRot = rot; }
+    /** Entities here face south, yaw 0. */
+    public float m_146908_() { return 0.0F; }
     public RandomSource m_217043_() { return random; }
     public CompoundTag getPersistentData() { return persistentData; }
-    public boolean m_213877_() { return removed; }
-    public void m_146870_() { removed = true; }
 
     /** One game tick. */
     public void m_8119_() {

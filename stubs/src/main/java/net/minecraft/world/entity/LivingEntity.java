@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -38,7 +37,7 @@ public abstract class LivingEntity extends Entity {
     public float m_21233_() { return 20.0F; }
     public void m_21153_(float value) { health = Math.max(0.0F, Math.min(m_21233_(), value)); }
     public boolean m_21224_() { return health <= 0.0F; }
-    public boolean m_6084_() { return !m_213877_() && !dead && health > 0.0F; }
+    public boolean m_6084_() { return !dead && health > 0.0F; }
 
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }
     public void m_8061_(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
@@ -72,7 +71,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }
     @Nullable public MobEffectInstance m_21124_(MobEffect effect) { return activeEffects.get(effect); }
-    public Collection<MobEffectInstance> m_21220_() { return activeEffects.values(); }
 
     /** Removes every effect whose MobEffectEvent.Remove is not canceled, posting it while iterating the effects as the game does. */
     public boolean m_21219_() {

@@ -35,9 +35,6 @@ public class ArmorItem extends Item {
     }
 
     public Type m_266204_() { return type; }
-    public ArmorMaterial m_40401_() { return material; }
-    public int m_40404_() { return material.m_7366_(type); }
-    @Override public int m_6473_() { return material.m_6646_(); }
 
     @Override
     public boolean m_6832_(ItemStack stack, ItemStack repair) {

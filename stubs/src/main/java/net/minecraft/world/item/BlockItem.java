@@ -11,7 +11,5 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    public Block m_40614_() { return block; }
-
     @Override public String m_5524_() { return block.m_7705_(); }
 }

@@ -24,12 +24,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Item implements ItemLike {
     private final int maxDamage;
     private final int maxStackSize;
-    private final boolean fireResistant;
 
     public Item(Properties properties) {
         this.maxDamage = properties.maxDamage;
-        this.maxStackSize = properties.maxDamage > 0 ? 1 : properties.maxStackSize;
-        this.fireResistant = properties.fireResistant;
+        this.maxStackSize = properties.maxDamage > 0 ? 1 : 64;
     }
 
     @Override public Item m_5456_() { return this; }
@@ -37,8 +35,6 @@ public class Item implements ItemLike {
     public int m_41459_() { return maxStackSize; }
     public int getMaxDamage(ItemStack stack) { return maxDamage; }
     public boolean m_41465_() { return maxDamage > 0; }
-    public boolean m_41475_() { return fireResistant; }
-    public int m_6473_() { return 0; }
 
     public boolean m_8120_(ItemStack stack) {
         return m_41459_() == 1 && m_41465_();
@@ -85,14 +81,7 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
-        int maxStackSize = 64;
         int maxDamage;
-        boolean fireResistant;
-
-        public Properties m_41487_(int size) {
-            this.maxStackSize = size;
-            return this;
-        }
 
         public Properties m_41503_(int durability) {
             this.maxDamage = durability;
@@ -104,8 +93,8 @@ public class Item implements ItemLike {
             return maxDamage == 0 ? m_41503_(durability) : this;
         }
 
+        /** Fire doesn't burn items here. */
         public Properties m_41486_() {
-            this.fireResistant = true;
             return this;
         }
     }

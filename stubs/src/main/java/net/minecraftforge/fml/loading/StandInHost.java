@@ -28,7 +28,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Blocks;
@@ -115,7 +114,7 @@ public final class StandInHost {
         }
         ForgeRegistries.CREATIVE_MODE_TABS.getEntries().forEach(tab -> tab.getValue().m_269498_(
                 new CreativeModeTab.ItemDisplayParameters(false),
-                output -> modBus.post(new BuildCreativeModeTabContentsEvent(tab.getValue(),
+                output -> modBus.post(new BuildCreativeModeTabContentsEvent(
                         ResourceKey.m_135785_(ForgeRegistries.CREATIVE_MODE_TABS.getRegistryKey(), tab.getKey()), output))));
         return new Loaded(modId, modBus, files);
     }

@@ -65,7 +65,7 @@ public class SimpleChannel {
         sent.encoder.accept(message, buf);
         Message<M> received = (Message<M>) byId.get((int) buf.readByte());
         M decoded = received.decoder.apply(buf);
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         received.handler.accept(decoded, () -> context);
     }
 }

@@ -18,11 +18,6 @@ import software.bernie.geckolib.model.GeoModel;
 
 public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<LivingEntity> {
     protected final GeoModel<T> model;
-    @Nullable protected T animatable;
-    @Nullable protected Entity currentEntity;
-    protected ItemStack currentStack = ItemStack.f_41583_;
-    @Nullable protected EquipmentSlot currentSlot;
-    @Nullable protected HumanoidModel<?> baseModel;
     @Nullable protected GeoBone head, body, rightArm, leftArm, rightLeg, leftLeg, rightBoot, leftBoot;
 
     public GeoArmorRenderer(GeoModel<T> model) {
@@ -31,12 +26,7 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
 
     @SuppressWarnings("unchecked")
     public void prepForRender(@Nullable Entity entity, ItemStack stack, @Nullable EquipmentSlot slot, @Nullable HumanoidModel<?> baseModel) {
-        this.currentEntity = entity;
-        this.currentStack = stack;
-        this.currentSlot = slot;
-        this.baseModel = baseModel;
-        this.animatable = (T) stack.m_41720_();
-        Map<String, GeoBone> bones = model.getBakedModel(model.getModelResource(animatable));
+        Map<String, GeoBone> bones = model.getBakedModel(model.getModelResource((T) stack.m_41720_()));
         head = bones.get("armorHead");
         body = bones.get("armorBody");
         rightArm = bones.get("armorRightArm");
@@ -77,20 +67,9 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
         if (bone != null) bone.setHidden(!visible);
     }
 
-    @Nullable public GeoBone getHeadBone() { return head; }
     @Nullable public GeoBone getBodyBone() { return body; }
-    @Nullable public GeoBone getRightArmBone() { return rightArm; }
-    @Nullable public GeoBone getLeftArmBone() { return leftArm; }
-    @Nullable public GeoBone getRightLegBone() { return rightLeg; }
-    @Nullable public GeoBone getLeftLegBone() { return leftLeg; }
-    @Nullable public GeoBone getRightBootBone() { return rightBoot; }
-    @Nullable public GeoBone getLeftBootBone() { return leftBoot; }
 
     public GeoModel<T> getGeoModel() { return model; }
-    @Nullable public T getAnimatable() { return animatable; }
-    @Nullable public Entity getCurrentEntity() { return currentEntity; }
-    public ItemStack getCurrentStack() { return currentStack; }
-    @Nullable public EquipmentSlot getCurrentSlot() { return currentSlot; }
 
     public ResourceLocation getTextureLocation(T animatable) {
         return model.getTextureResource(animatable);

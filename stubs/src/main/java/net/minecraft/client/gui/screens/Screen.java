@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: a titled GUI sized and initialised when opened, with input hooks that handle nothing.
+// Stand-in for Minecraft's Screen: a GUI sized and initialised when opened, with input hooks that handle nothing.
 package net.minecraft.client.gui.screens;
 
 import net.minecraft.client.Minecraft;
@@ -7,17 +7,12 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
-    private final Component title;
     protected Minecraft f_96541_;
     protected Font f_96547_;
     protected int f_96543_;
     protected int f_96544_;
 
-    protected Screen(Component title) {
-        this.title = title;
-    }
-
-    public Component m_96636_() { return title; }
+    protected Screen(Component title) {}
 
     public void m_6575_(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;

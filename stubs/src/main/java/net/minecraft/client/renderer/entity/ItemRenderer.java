@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemRenderer: hands each stack to its item's custom renderer and remembers the last one.
+// Stand-in for Minecraft's ItemRenderer: hands each stack to its item's custom renderer.
 package net.minecraft.client.renderer.entity;
 
 import javax.annotation.Nullable;
@@ -12,14 +12,9 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
 public class ItemRenderer {
-    private ItemStack lastRendered = ItemStack.f_41583_;
-
     public void m_269128_(ItemStack stack, ItemDisplayContext context, int light, int overlay, PoseStack pose,
                           MultiBufferSource buffers, @Nullable Level level, int seed) {
         if (stack.m_41619_()) return;
-        lastRendered = stack;
         IClientItemExtensions.of(stack).getCustomRenderer().renderByItem(stack, context, pose, buffers, light, overlay);
     }
-
-    public ItemStack lastRendered() { return lastRendered; }
 }

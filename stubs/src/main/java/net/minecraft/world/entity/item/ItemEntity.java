@@ -7,7 +7,6 @@ import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
     private final ItemStack stack;
-    private int pickupDelay;
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
         super(level);
@@ -16,8 +15,7 @@ public class ItemEntity extends Entity {
     }
 
     public ItemStack m_32055_() { return stack; }
-    public void m_32010_(int delay) { this.pickupDelay = delay; }
-    public boolean m_32063_() { return pickupDelay > 0; }
+    public void m_32010_(int delay) {}
 
     @Override public String m_20078_() { return "minecraft:item"; }
 }

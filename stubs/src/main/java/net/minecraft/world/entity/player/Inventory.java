@@ -31,10 +31,4 @@ public class Inventory {
         }
         return stack.m_41619_();
     }
-
-    public void m_6211_() {
-        for (NonNullList<ItemStack> list : java.util.List.of(f_35974_, f_35975_, f_35976_)) {
-            list.replaceAll(s -> ItemStack.f_41583_);
-        }
-    }
 }

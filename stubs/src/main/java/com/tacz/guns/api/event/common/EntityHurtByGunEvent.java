@@ -12,22 +12,16 @@ import net.minecraftforge.fml.LogicalSide;
 
 public class EntityHurtByGunEvent extends Event {
     @Nullable private final Entity hurtEntity;
-    @Nullable private final LivingEntity attacker;
-    private final ResourceLocation gunId;
     private float baseAmount;
     private final LogicalSide side;
 
     protected EntityHurtByGunEvent(@Nullable Entity hurtEntity, @Nullable LivingEntity attacker, ResourceLocation gunId, float baseAmount, LogicalSide side) {
         this.hurtEntity = hurtEntity;
-        this.attacker = attacker;
-        this.gunId = gunId;
         this.baseAmount = baseAmount;
         this.side = side;
     }
 
     @Nullable public Entity getHurtEntity() { return hurtEntity; }
-    @Nullable public LivingEntity getAttacker() { return attacker; }
-    public ResourceLocation getGunId() { return gunId; }
     public float getBaseAmount() { return baseAmount; }
     public void setBaseAmount(float amount) { this.baseAmount = amount; }
     public LogicalSide getLogicalSide() { return side; }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's BlockState: a block placed in a level.
 package net.minecraft.world.level.block.state;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
